@@ -46,13 +46,13 @@ public class Asset {
     public static TextureRegion yarareL, yarareR;
     public static TextureRegion dropWallL, dropWallR;
     public static TextureRegion tripleEffect, doubleEffect;
-    public static Animation runLAnimation, runRAnimation;
-    public static Animation titanS, titanM, titanL;
-    public static Animation titanFR;
-    public static Animation titanF;
-    public static Animation titanW;
-    public static Animation effectAnimation;
-    public static Animation killEffectL, killEffectR;
+    public static Animation<TextureRegion> runLAnimation, runRAnimation;
+    public static Animation<TextureRegion> titanS, titanM, titanL;
+    public static Animation<TextureRegion> titanFR;
+    public static Animation<TextureRegion> titanF;
+    public static Animation<TextureRegion> titanW;
+    public static Animation<TextureRegion> effectAnimation;
+    public static Animation<TextureRegion> killEffectL, killEffectR;
 
     //font
     public static BitmapFont fontM;
