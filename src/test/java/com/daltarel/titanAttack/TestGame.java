@@ -76,7 +76,6 @@ public class TestGame {
 		when(input.getInputProcessor()).thenAnswer(i -> processor);
 		doAnswer(i -> processor = i.getArgument(0)).when(input).setInputProcessor(any());
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		config.updatesPerSecond = 0;
 		app = new App(game, config);
 		// Runs before the first frame's render, long before loading has finished and the menu is built.
 		app.postRunnable(() -> {

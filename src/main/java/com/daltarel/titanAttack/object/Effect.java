@@ -38,6 +38,8 @@ public class Effect extends Actor implements Pool.Poolable {
         if (thisAnimationFinished()) {
             // Zeroing stateTime here lets the next use replay the animation from its first frame.
             stateTime = 0;
+            // Marked dead, so that GameScreen.deadEffectToPool frees it back to the pool.
+            isAlive = false;
             remove();
         }
     }

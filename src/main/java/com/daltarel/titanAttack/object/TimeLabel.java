@@ -18,8 +18,11 @@ public class TimeLabel extends Actor {
 	private StringBuilder builder;
 	
 	public TimeLabel(float x, float y) {
-		// Adds one to stateTime every second, starting immediately, repeating until the timer is
-		// stopped.
+		// A new Timer runs at once, so it is stopped before the task is scheduled: the time counts
+		// only from timer.start(), at the tap that starts the run.
+		timer.stop();
+		// Adds one to stateTime every second, starting as soon as the timer is started, repeating
+		// until the timer is stopped.
 		timer.scheduleTask(new Timer.Task() {
 			@Override
 			public void run() {
