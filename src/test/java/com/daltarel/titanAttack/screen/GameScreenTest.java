@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.Array;
 import com.daltarel.titanAttack.TestGame;
 import com.daltarel.titanAttack.object.BadEnem;
 import com.daltarel.titanAttack.object.Eden;
+import com.daltarel.titanAttack.object.Eden.EState;
 import com.daltarel.titanAttack.object.Effect;
 import com.daltarel.titanAttack.object.Enemy;
 import com.daltarel.titanAttack.object.LifeGage;
@@ -17,6 +18,7 @@ import com.daltarel.titanAttack.object.ScoreLabel;
 import com.daltarel.titanAttack.object.TimeLabel;
 import com.daltarel.titanAttack.object.WomanEnemy;
 import com.daltarel.titanAttack.screen.GameScreen.GameState;
+import com.daltarel.titanAttack.util.ScoreManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,9 +47,12 @@ public class GameScreenTest {
 			time = t.actor(TimeLabel.class);
 			for (Actor actor : t.stage().getActors()) {
 				if (actor instanceof Enemy) titans.add((Enemy) actor);
-				// The bad titans and the woman titan are sent far off, so that they meet Eden
-				// only where a test puts them.
-				if (actor instanceof BadEnem) ((BadEnem) actor).x = 10000;
+				// The bad titans and the woman titan are sent far off, and stop when they next come
+				// back, so that they meet Eden only where a test puts them.
+				if (actor instanceof BadEnem) {
+					((BadEnem) actor).isRunning = false;
+					((BadEnem) actor).x = 10000;
+				}
 				if (actor instanceof WomanEnemy) {
 					((WomanEnemy) actor).isRunning = false;
 					((WomanEnemy) actor).x = -101;
@@ -101,5 +106,163 @@ public class GameScreenTest {
 		// Effect.reset, which only the pool calls, parks it at x 500.
 		assertFalse(effect.isAlive);
 		assertEquals(500, effect.x, 0);
+	}
+
+	@Test
+	public void holdingAnArrowRunsEdenOnTheGroundAndOnTheWallAndLettingGoStopsIt() {
+		startRun();
+		float x = t.onApp(() -> eden.x);
+		t.touch(445, 28, true);
+		t.frames(10);
+		assertEquals(EState.RunR, eden.state);
+		t.touch(445, 28, false);
+		float stopped = t.onApp(() -> eden.x);
+		assertTrue(stopped > x);
+		t.frames(5);
+		assertEquals(EState.StandR, eden.state);
+		assertEquals(stopped, eden.x, 0);
+
+		t.onApp(() -> {
+			eden.state = EState.StandWallR;
+			return eden.y = 178;
+		});
+		t.touch(35, 28, true);
+		t.frames(10);
+		assertEquals(EState.RunWallL, eden.state);
+		t.touch(35, 28, false);
+		assertEquals(EState.StandWallL, eden.state);
+		assertTrue(eden.x < stopped);
+	}
+
+	@Test
+	public void twoOrThreeKillsInOneFlightGiveBackLifeAndHeartsWithinTheirBounds() {
+		startRun();
+		t.onApp(() -> {
+			life.lifeNum = 3;
+			return score.heartNum = 3;
+		});
+		wireTo(0, 1);
+		t.until(() -> eden.state == EState.StandR);
+		assertEquals(2, life.lifeNum);
+		assertEquals(4, score.heartNum);
+
+		t.onApp(() -> life.lifeNum = 1);
+		wireTo(0, 1, 2);
+		t.until(() -> eden.state == EState.StandR);
+		assertEquals(5, score.scorePoint);
+		assertEquals(0, life.lifeNum);
+		assertEquals(5, score.heartNum);
+	}
+
+	@Test
+	public void theWallBandTakesEdenUpAndDownAndAWireGoesDownFromTheWall() {
+		startRun();
+		t.tap(200, 167);
+		t.until(() -> eden.state == EState.StandWallR);
+		assertEquals(178, eden.y, 0);
+		t.tap(200, 167);
+		t.until(() -> eden.state == EState.StandR);
+		assertEquals(40, eden.y, 0);
+
+		t.tap(300, 167);
+		t.until(() -> eden.state == EState.StandWallR);
+		wireTo(0);
+		assertEquals(EState.DownWireR, t.onApp(() -> eden.state));
+	}
+
+	@Test
+	public void titansComeInFromTheRightAndFillTheLifeGaugeWhenTheyWalkOffTheLeft() {
+		startRun();
+		t.until(() -> {
+			for (Enemy titan : titans) if (titan.isAlive) return titan.x > 470;
+			return false;
+		});
+		t.onApp(() -> {
+			titans.get(0).init(-30, 40, 1f);
+			titans.get(7).init(-95, 40, 1f);
+			return null;
+		});
+		t.until(() -> !titans.get(0).isAlive && !titans.get(7).isAlive);
+		assertEquals(3, life.lifeNum);
+	}
+
+	@Test
+	public void theBadTitansAndTheWomanTitanKnockEdenAwayAndTakeAHeart() {
+		startRun();
+		int hearts = 5;
+		for (Actor hazard : t.stage().getActors()) {
+			if (!(hazard instanceof BadEnem || hazard instanceof WomanEnemy)) continue;
+			t.onApp(() -> {
+				eden.x = 200;
+				if (hazard instanceof BadEnem) {
+					BadEnem bad = (BadEnem) hazard;
+					// Eden is put on the titan's lane: the ground, or the wall top.
+					eden.y = bad.y == 40 ? 40 : 178;
+					eden.state = bad.y == 40 ? EState.StandR : EState.StandWallR;
+					bad.x = eden.x;
+				} else {
+					eden.y = 40;
+					eden.state = EState.StandR;
+					((WomanEnemy) hazard).x = eden.x - 30;
+				}
+				return null;
+			});
+			t.until(() -> eden.state == EState.YarareR);
+			assertEquals(--hearts, score.heartNum);
+			t.onApp(() -> {
+				if (hazard instanceof BadEnem) ((BadEnem) hazard).x = 10000;
+				else ((WomanEnemy) hazard).x = 10000;
+				return null;
+			});
+			t.until(() -> eden.y == 40 && eden.state == EState.StandR);
+			assertTrue(eden.x < 150);
+		}
+		assertEquals(2, hearts);
+	}
+
+	@Test
+	public void thePauseButtonAndTheAppPausingPauseTheGame() {
+		startRun();
+		t.touch(461, 304, true);
+		t.touch(461, 304, false);
+		assertEquals(GameState.Pause, t.onApp(() -> screen.gState));
+		t.touch(461, 304, true);
+		t.touch(461, 304, false);
+		assertEquals(GameState.Running, t.onApp(() -> screen.gState));
+		t.onApp(() -> {
+			t.game.pause();
+			return null;
+		});
+		assertEquals(GameState.Pause, t.onApp(() -> screen.gState));
+	}
+
+	@Test
+	public void noHeartsOrAFullGaugeEndTheRunThenRetryOrTheHighScoresSaveTheScore() throws Exception {
+		startRun();
+		t.onApp(() -> {
+			score.scorePoint = 3;
+			return score.heartNum = 0;
+		});
+		t.until(() -> screen.gState == GameState.Endsequence);
+		int seconds = t.onApp(() -> time.stateTime);
+		Thread.sleep(1200);
+		assertEquals(seconds, (int) t.onApp(() -> time.stateTime));
+		t.tap(239, 125);
+		assertEquals(GameState.Ready, t.onApp(() -> screen.gState));
+		assertEquals(0, life.lifeNum);
+		assertEquals(5, score.heartNum);
+		assertEquals(0, score.scorePoint);
+		assertEquals(0, time.stateTime);
+		assertEquals(seconds, (int) t.onApp(() -> ScoreManager.readScore().get(0)));
+
+		startRun();
+		t.onApp(() -> {
+			score.scorePoint = 2;
+			return life.lifeNum = 10;
+		});
+		t.until(() -> screen.gState == GameState.Endsequence);
+		t.tap(237, 160);
+		assertTrue(t.onApp(() -> t.game.getScreen()) instanceof HighScoreScreen);
+		assertEquals(5, (int) t.onApp(() -> ScoreManager.getTitanNum()));
 	}
 }
