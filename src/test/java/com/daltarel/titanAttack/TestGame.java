@@ -16,7 +16,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -75,8 +74,7 @@ public class TestGame {
 		when(input.getY()).thenAnswer(i -> touchY);
 		when(input.getInputProcessor()).thenAnswer(i -> processor);
 		doAnswer(i -> processor = i.getArgument(0)).when(input).setInputProcessor(any());
-		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-		app = new App(game, config);
+		app = new App(game);
 		// Runs before the first frame's render, long before loading has finished and the menu is built.
 		app.postRunnable(() -> {
 			Graphics graphics = mock(Graphics.class,
@@ -181,8 +179,8 @@ public class TestGame {
 	}
 
 	static class App extends HeadlessApplication {
-		App(TitanAttack game, HeadlessApplicationConfiguration config) {
-			super(game, config);
+		App(TitanAttack game) {
+			super(game);
 		}
 
 		void join() throws InterruptedException {
