@@ -56,6 +56,7 @@ public class TestGame {
 	final Input input = mock(Input.class, withSettings().stubOnly());
 	volatile boolean touched;
 	volatile int touchX, touchY;
+	volatile int height = 320;
 	volatile InputProcessor processor;
 
 	public TestGame(final String language) {
@@ -80,7 +81,7 @@ public class TestGame {
 			Graphics graphics = mock(Graphics.class,
 					withSettings().stubOnly().defaultAnswer(AdditionalAnswers.delegatesTo(Gdx.graphics)));
 			doReturn(480).when(graphics).getWidth();
-			doReturn(320).when(graphics).getHeight();
+			doAnswer(i -> height).when(graphics).getHeight();
 			Gdx.graphics = graphics;
 			Gdx.input = input;
 		});
@@ -141,12 +142,22 @@ public class TestGame {
 	public void tap(float x, float y) {
 		onApp(() -> {
 			touchX = (int) x;
-			touchY = 320 - (int) y;
+			// Below the world's 320 rows lies half of the window's rows that the viewport leaves black.
+			touchY = height - (height - 320) / 2 - (int) y;
 			touched = true;
 			app.postRunnable(() -> touched = false);
 			return null;
 		});
 		frames(1);
+	}
+
+	/** Makes the window 480 wide and height tall, so that the world is shown between two black bars. */
+	public void window(int height) {
+		onApp(() -> {
+			this.height = height;
+			game.resize(480, height);
+			return null;
+		});
 	}
 
 	/** A finger put down (down true) or lifted at world x, y on the stage that takes the input. */

@@ -251,7 +251,7 @@ public class GameScreen implements Screen{
 				// Converts the touch from screen pixels, with y pointing down, into the 480x320
 				// world units.
 				position.set(Gdx.input.getX(), Gdx.input.getY(), 0);
-				camera.unproject(position);
+				stage.getViewport().unproject(position);
 
 				// Edenのワイヤー発射(上にある巨人の頭へ)
 				if(eden.y < position.y && tapAreaInTitanHead()){
@@ -390,7 +390,7 @@ public class GameScreen implements Screen{
 			// タッチでスコア保存、Screen遷移
 			if(Gdx.input.justTouched()){
 				position.set(Gdx.input.getX(), Gdx.input.getY(), 0);
-				camera.unproject(position);
+				stage.getViewport().unproject(position);
 
 				// スコアを保存 & 次のゲーム
 				if(position.x > 166 && position.x < 312 &&

@@ -76,7 +76,7 @@ public class HighScoreScreen implements Screen {
 			// Screen coordinates have y down. Unprojecting turns them into the 480 x 320 world
 			// with y up, which the hit area below uses.
 			position.set(Gdx.input.getX(), Gdx.input.getY(), 0);
-			camera.unproject(position);
+			stage.getViewport().unproject(position);
 			// This is the return-to-menu area, x 197–275, y 11–32 in world units.
 			if(position.x > 197 && position.x < 275 &&
 				position.y > 11 && position.y < 32){

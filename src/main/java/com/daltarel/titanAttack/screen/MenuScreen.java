@@ -57,7 +57,7 @@ public class MenuScreen implements Screen {
 			position.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 			// After unprojecting, y grows upward, so the lower bounds below are nearer the bottom
 			// of the screen.
-			camera.unproject(position);
+			viewport.unproject(position);
 			//タッチの座標に対応して処理を分けている
 			if(position.x > 177 && position.x < 297
 				&& position.y < 128 && position.y > 99){

@@ -136,6 +136,7 @@ public class GameScreenTest {
 
 	@Test
 	public void twoOrThreeKillsInOneFlightGiveBackLifeAndHeartsWithinTheirBounds() {
+		t.window(480);
 		startRun();
 		t.onApp(() -> {
 			life.lifeNum = 3;
@@ -238,6 +239,7 @@ public class GameScreenTest {
 
 	@Test
 	public void noHeartsOrAFullGaugeEndTheRunThenRetryOrTheHighScoresSaveTheScore() throws Exception {
+		t.window(480);
 		startRun();
 		t.onApp(() -> {
 			score.scorePoint = 3;

@@ -34,6 +34,8 @@ public class MenuScreenTest {
 	@Test
 	public void highScoreShowsTheBestTimesAndTheTitansThenReturnsToTheMenu() {
 		TestGame t = new TestGame("en");
+		// A square window: the taps land in the world between the bars above and below.
+		t.window(480);
 		t.onApp(() -> {
 			ScoreManager.addTimeScore("125");
 			ScoreManager.addTimeScore("59");
