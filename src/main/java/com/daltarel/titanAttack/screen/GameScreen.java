@@ -198,10 +198,12 @@ public class GameScreen implements Screen{
 				switch (gState) {
 				case Running:
 					gState = GameState.Pause;
+					tLabel.timer.stop();
 					break;
 
 				case Pause:
 					gState = GameState.Running;
+					tLabel.timer.start();
 					break;
 				default:
 					break;
@@ -424,7 +426,8 @@ public class GameScreen implements Screen{
 			stage.getBatch().begin();
 			stage.getBatch().draw(Asset.pauseLogo, 80, 100);
 			stage.getBatch().end();
-			break;
+			// Eden stays frozen with the titans until the pause button is tapped again.
+			return;
 
 		default:
 			break;
@@ -758,7 +761,8 @@ public class GameScreen implements Screen{
 
 
 	private void edenGoRun(EState state1, EState state2){
-		// The Eden state switch runs in every game state, so a run may only start while Running.
+		// The Eden state switch also runs in Ready and Endsequence, so a run may only start while
+		// Running.
 		if(edenRunLeft && gState == GameState.Running){
 			eden.state = state1;
 		}
@@ -1010,9 +1014,12 @@ public class GameScreen implements Screen{
 
 	@Override
 	public void pause() {
-		// An app pause always freezes the game. resume leaves it frozen until the pause button is
-		// tapped.
-		gState = GameState.Pause;
+		// An app pause freezes a running game. resume leaves it frozen until the pause button is
+		// tapped. Ready and Endsequence stay as they are.
+		if(gState == GameState.Running){
+			gState = GameState.Pause;
+			tLabel.timer.stop();
+		}
 	}
 
 	@Override

@@ -222,19 +222,37 @@ public class GameScreenTest {
 	}
 
 	@Test
-	public void thePauseButtonAndTheAppPausingPauseTheGame() {
-		startRun();
-		t.touch(461, 304, true);
-		t.touch(461, 304, false);
-		assertEquals(GameState.Pause, t.onApp(() -> screen.gState));
-		t.touch(461, 304, true);
-		t.touch(461, 304, false);
-		assertEquals(GameState.Running, t.onApp(() -> screen.gState));
+	public void thePauseButtonAndTheAppPausingPauseTheGame() throws Exception {
+		// The app pausing on the Ready screen leaves it waiting for the tap that starts the run.
 		t.onApp(() -> {
 			t.game.pause();
 			return null;
 		});
+		t.touch(461, 304, true);
+		t.touch(461, 304, false);
+		assertEquals(GameState.Ready, t.onApp(() -> screen.gState));
+		startRun();
+		wireTo(0);
+		t.touch(461, 304, true);
+		t.touch(461, 304, false);
 		assertEquals(GameState.Pause, t.onApp(() -> screen.gState));
+		float x = t.onApp(() -> eden.x);
+		int seconds = t.onApp(() -> time.stateTime);
+		Thread.sleep(1500);
+		assertEquals(EState.OnWireR, t.onApp(() -> eden.state));
+		assertEquals(x, eden.x, 0);
+		assertEquals(seconds, time.stateTime);
+		t.touch(461, 304, true);
+		t.touch(461, 304, false);
+		assertEquals(GameState.Running, t.onApp(() -> screen.gState));
+		t.until(() -> !titans.get(0).isAlive && time.stateTime > seconds);
+		int later = t.onApp(() -> {
+			t.game.pause();
+			return time.stateTime;
+		});
+		assertEquals(GameState.Pause, screen.gState);
+		Thread.sleep(1200);
+		assertEquals(later, (int) t.onApp(() -> time.stateTime));
 	}
 
 	@Test
