@@ -249,7 +249,8 @@ public class GameScreen implements Screen{
 			// Actors only act in Running and Endsequence. Ready and Pause freeze them.
 			stage.act(delta);
 
-			if(Gdx.input.justTouched()){
+			// position also holds the anchor of a wire, so a tap during a flight is left alone.
+			if(Gdx.input.justTouched() && !edenOnWire()){
 				// Converts the touch from screen pixels, with y pointing down, into the 480x320
 				// world units.
 				position.set(Gdx.input.getX(), Gdx.input.getY(), 0);
@@ -907,6 +908,23 @@ public class GameScreen implements Screen{
 			}
 		}
 		return false;
+	}
+
+
+	// Edenがワイヤーで移動中か
+	private boolean edenOnWire(){
+		switch (eden.state) {
+		case OnWireL:
+		case OnWireR:
+		case DownWireL:
+		case DownWireR:
+		case OnWireWallL:
+		case OnWireWallR:
+			return true;
+
+		default:
+			return false;
+		}
 	}
 
 

@@ -159,6 +159,9 @@ public class GameScreenTest {
 	public void theWallBandTakesEdenUpAndDownAndAWireGoesDownFromTheWall() {
 		startRun();
 		t.tap(200, 167);
+		// A tap during the flight leaves the wire where it was fixed.
+		t.tap(60, 250);
+		assertEquals(EState.OnWireWallR, t.onApp(() -> eden.state));
 		t.until(() -> eden.state == EState.StandWallR);
 		assertEquals(178, eden.y, 0);
 		t.tap(200, 167);
