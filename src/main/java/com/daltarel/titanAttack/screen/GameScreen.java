@@ -476,11 +476,11 @@ public class GameScreen implements Screen{
 			break;
 
 		case AttackL:
-			edenAfterAttackMovment(EState.StandL);
+			edenAfterAttackMovement(EState.StandL);
 			break;
 
 		case AttackR:
-			edenAfterAttackMovment(EState.StandR);
+			edenAfterAttackMovement(EState.StandR);
 			break;
 
 		case StandWallL:
@@ -497,11 +497,11 @@ public class GameScreen implements Screen{
 			break;
 
 		case FallDownL:
-			edenFallDouwn(EState.StandL);
+			edenFallDown(EState.StandL);
 			break;
 
 		case FallDownR:
-			edenFallDouwn(EState.StandR);
+			edenFallDown(EState.StandR);
 			break;
 
 		case DownWireL:
@@ -744,7 +744,7 @@ public class GameScreen implements Screen{
 	}
 
 
-	private void edenAfterAttackMovment(EState state) {
+	private void edenAfterAttackMovement(EState state) {
 		// After an attack Eden rises at 0.6 of its speed, recoils backwards at 0.2 of the wire
 		// speed and falls at 2.4 times gravity.
 		eden.y += eden.upSpeed * 0.6;
@@ -792,7 +792,7 @@ public class GameScreen implements Screen{
 	}
 
 
-	private void edenFallDouwn(EState state) {
+	private void edenFallDown(EState state) {
 		eden.y += eden.upSpeed;
 		eden.upSpeed -= 0.36f;
 		// The fall speed is capped at 7 per frame.

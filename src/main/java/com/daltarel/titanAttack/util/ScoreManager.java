@@ -14,7 +14,7 @@ public class ScoreManager {
 
 	public static final String TITAN_TIME_PREF = "eden_surviving_time_data"; // 时间存储文件
 	private static final String TITAN_NUM_PREF = "titan_knockdown_num_data"; //击退巨人存储文件
-	private static final String TITAN_ATACK_TIME_DATA = "titanAttack_survie_time_data";
+	private static final String TITAN_ATTACK_TIME_DATA = "titanAttack_survie_time_data";
 	private static final String KEY_NAME = "TITAN_NUM"; //巨人击退的个数关键字
 
 	private static final int SCOREBOARD_SIZE = 3;
@@ -52,7 +52,7 @@ public class ScoreManager {
 	
 	public static void addTimeScore(String score){
 		
-		FileHandle file = Gdx.files.local(TITAN_ATACK_TIME_DATA);
+		FileHandle file = Gdx.files.local(TITAN_ATTACK_TIME_DATA);
 		// Each score is appended with a trailing space so readScore can split on spaces. A token
 		// that is not an integer makes readScore throw NumberFormatException.
 		file.writeString(score + " ",  true);
@@ -60,7 +60,7 @@ public class ScoreManager {
 	
 	
 	public static Array<Integer> readScore(){
-		FileHandle file = Gdx.files.local(TITAN_ATACK_TIME_DATA);
+		FileHandle file = Gdx.files.local(TITAN_ATTACK_TIME_DATA);
 		Array<Integer> scores = new Array<Integer>();
 		// The set drops repeated times, so each value appears once on the board.
 		Set<Integer> set = new HashSet<Integer>();
