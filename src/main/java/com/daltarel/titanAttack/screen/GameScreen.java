@@ -810,16 +810,14 @@ public class GameScreen implements Screen{
 	private float rotateAnchorL() {
 		// The x difference is mirrored for the left anchor, which drawAnchorL rotates by the
 		// negated angle.
-		float degree = MathUtils.atan2(position.y - eden.y - 16, eden.x + 16 - position.x)
-				* 180 / 3.1415927F;
-		return degree;
+		return MathUtils.atan2(position.y - eden.y - 16, eden.x + 16 - position.x)
+				* 180 / MathUtils.PI;
 	}
 
 
 	private float rotateAnchorR() {
-		float degree = MathUtils.atan2(position.y - eden.y - 16, position.x - eden.x - 16)
-				* 180 / 3.1415927F;
-		return degree;
+		return MathUtils.atan2(position.y - eden.y - 16, position.x - eden.x - 16)
+				* 180 / MathUtils.PI;
 	}
 
 

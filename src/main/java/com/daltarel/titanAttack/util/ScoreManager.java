@@ -36,8 +36,7 @@ public class ScoreManager {
 	
 	public static int getTitanNum(){
 		Preferences pref = Gdx.app.getPreferences(TITAN_NUM_PREF);
-		int numOfTitan = pref.getInteger(KEY_NAME,0);
-		return numOfTitan;
+		return pref.getInteger(KEY_NAME,0);
 	}
 	
 	public static void initData(){
@@ -95,7 +94,7 @@ public class ScoreManager {
 			Iterator<Integer> iter = scores.iterator();
 			while(iter.hasNext()){
 				int score = iter.next();
-				if(score == scores.get(3)){
+				if(score == scores.get(SCOREBOARD_SIZE)){
 					iter.remove();
 				}
 			}
@@ -106,8 +105,7 @@ public class ScoreManager {
 	
 	public static String getTimeString(int x){
 		// Formats seconds as mm:ss, so 125 gives "02:05".
-		String time = String.format("%02d", readScore().get(x)/60) + ":" + String.format("%02d", readScore().get(x)%60);
-		return time;
+		return String.format("%02d", readScore().get(x)/60) + ":" + String.format("%02d", readScore().get(x)%60);
 	}
 	
 	
