@@ -28,7 +28,7 @@ public class LifeGage extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		Asset.fontM.draw(batch, String.valueOf(lifeNum*10), getX()+94, getY()+42);
 		// At lifeNum 10 the bar is 134 px wide and the text reads 100.
-		batch.draw(Asset.gageBar, getX()+3, getY()+3, (float) lifeNum * 13.4f, 15);
+		batch.draw(Asset.gageBar, getX()+3, getY()+3, lifeNum * 13.4f, 15);
 		batch.draw(Asset.lifeGage, getX(), getY());
 	}
 	

@@ -24,7 +24,7 @@ public class ScoreLabel extends Actor  {
 		super.act(delta);
 		// An int's text is at most 11 chars, so deleting the first 16 clears the whole builder.
 		builder.delete(0, 16);
-		builder.append(String.valueOf(scorePoint));
+		builder.append(scorePoint);
 	}
 	
 	@Override

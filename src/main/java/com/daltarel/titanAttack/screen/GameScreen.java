@@ -571,7 +571,7 @@ public class GameScreen implements Screen{
 			break;
 		}
 		
-		deadEffectToPool(effect);
+		deadEffectToPool();
 	}
 
 
@@ -883,11 +883,10 @@ public class GameScreen implements Screen{
 		if(counter > 160){
 			// Picks random slots until it finds a dead titan, starts exactly one there, then
 			// leaves the loop.
-			for(int i = 0, num = 0; i <= 1 ;){
-				num = MathUtils.random(9);
+			while(true){
+				int num = MathUtils.random(9);
 				if(!enem[num].isAlive){
 					enem[num].init(480, 40, 1.0f);
-					i++;
 					break;
 				}
 			}
@@ -1000,11 +999,11 @@ public class GameScreen implements Screen{
 	}
 
 
-	private void deadEffectToPool(Effect effect){
+	private void deadEffectToPool(){
 		// Walks backwards so that removeIndex does not shift an unvisited element into the current
 		// index.
 		for(int i = eArray.size; --i >= 0;){
-			effect = eArray.get(i);
+			Effect effect = eArray.get(i);
 			if(!effect.isAlive){
 				eArray.removeIndex(i);
 				ePool.free(effect);
