@@ -17,7 +17,7 @@ public class Enemy extends Actor {
 	public float x;
 	public float y;
 	
-	public int num;
+	public int type;
 	public float speed;
 	
 	private float stateTime;
@@ -29,7 +29,7 @@ public class Enemy extends Actor {
 	public Circle bCircle;
 	
 	public Enemy(int type, LifeGage lGage) {
-		this.num = type;
+		this.type = type;
 		this.lGage = lGage;
 		// Only the circle for this type is created, so getCircleT returns null for any other type.
 		if(type == 0){
@@ -69,7 +69,7 @@ public class Enemy extends Actor {
 		
 		// Leaving past the left limit resets the enemy to x = 500 with speed 0. lifeNum grows only
 		// while isRunning.
-		switch (num) {
+		switch (type) {
 		case 0:
 			if (x < -38) {
 				reset();
@@ -98,29 +98,29 @@ public class Enemy extends Actor {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		if(isAlive) {
-			if(num == 0) {
+			if(type == 0) {
 				batch.draw(Asset.titanS.getKeyFrame(stateTime), x, y);
-			}else if(num == 1) {
+			}else if(type == 1) {
 				batch.draw(Asset.titanM.getKeyFrame(stateTime), x, y);
-			}else if(num == 2) {
+			}else if(type == 2) {
 				batch.draw(Asset.titanL.getKeyFrame(stateTime), x, y);
 			}
 		}
 	}
 	
 	private void setCircleT() {
-		if(num == 0){
+		if(type == 0){
 			sCircle.set(x+13, y+76, 13);
-		}else if(num == 1){
+		}else if(type == 1){
 			mCircle.set(x+16, y+92, 16);
-		}else if(num == 2){
+		}else if(type == 2){
 			bCircle.set(x+30, y+224, 30);
 		}
 	}
 
 	public Circle getCircleT(){
-		return (num == 0) ? sCircle : (num == 1) ? mCircle : 
-			   (num == 2) ? bCircle : null;
+		return (type == 0) ? sCircle : (type == 1) ? mCircle : 
+			   (type == 2) ? bCircle : null;
 	}
 	
 }
